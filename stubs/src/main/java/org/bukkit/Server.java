@@ -25,7 +25,6 @@ public class Server {
     }
 
     public static void main(String[] args) throws Exception {
-        System.setProperty("java.util.logging.SimpleFormatter.format", "[%4$s] [%3$s] %5$s%6$s%n");
         Logger log = Logger.getLogger("Server");
         Server server = new Server();
         List<JavaPlugin> plugins = new ArrayList<>();

@@ -70,15 +70,16 @@ final class BlockClearerImpl implements BlockClearer {
         removeConnected(b, 100);
     }
     
-    private void removeConnected(Block b, int tries) {
-        if (tries < 1) return;
+    private int removeConnected(Block b, int tries) {
+        if (tries < 1) return tries;
         for (BlockFace f : faces) {
             Block b1 = b.getRelative(f);
-            if (remove.contains(b1.getType())) {
+            if (tries > 0 && remove.contains(b1.getType())) {
                 b1.setType(Material.AIR);
                 tries--;
-                removeConnected(b1, tries);
+                tries = removeConnected(b1, tries);
             }
         }
+        return tries;
     }
 }

@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.IntStream;
 
 import org.bukkit.Location;
 import org.bukkit.Server;
@@ -77,11 +78,11 @@ public class SafeBedTest {
     public void aggressiveModeRemovesConnectedBlocksBeyondBounds() throws Exception {
         for (boolean aggressive : new boolean[] {false, true}) {
             enable("remove: [LAVA]\naggressive: " + aggressive + "\n" + BOUNDS);
-            for (int x = 0; x < 5; x++) {
-                block(x, 64, 0).setType(LAVA);
+            for (int i = 0; i < 400; i++) {
+                block(i % 20, 64, i / 20).setType(LAVA);
             }
             respawn("safebed.use");
-            assertEquals(aggressive ? AIR : LAVA, block(4, 64, 0).getType());
+            assertEquals(aggressive ? 101 : 1, IntStream.range(0, 400).filter(i -> block(i % 20, 64, i / 20).getType() == AIR).count());
         }
     }
 

@@ -21,7 +21,7 @@ public abstract class JavaPlugin {
     private URLClassLoader loader;
     private ConfigurationSection config;
 
-    /** Loads the plugin in a jar (or classes folder) by its plugin.yml and enables it. */
+    /** Loads the plugin in a jar or classes folder and enables it. */
     public static JavaPlugin load(Server server, File jar) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()},
                 JavaPlugin.class.getClassLoader());
